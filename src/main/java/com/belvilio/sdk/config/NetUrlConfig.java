@@ -8,7 +8,7 @@ public class NetUrlConfig {
 	
 	/** URL */
 	private static String API_HOST = "https://api.portal.example/";
-	private static String API_HOST_TEST = "https://api.portal-test.example/";
+	private static String API_HOST_TEST = System.getProperty("unlock.test.host", "https://api.portal-test.example/");
 	
 	public static String API_INIT = API_HOST + "?method=user.init";
 	public static String API_ACTIVE = API_HOST + "?method=user.active";
