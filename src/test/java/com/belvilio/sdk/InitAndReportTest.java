@@ -111,7 +111,7 @@ public class InitAndReportTest extends UnlockTestBase {
 		assertFalse(bad.isSuccess());
 		assertEquals(0, bad.getError().getState());
 		assertEquals("no", bad.getError().getMsg());
-		assertEquals(SDKConstants.NULL_FLAG, new ResponseData("<html>").getState());
+		assertEquals(SDKConstants.NULL_FLAG, new ResponseData("<html>").getError().getState());
 
 		NetUrlConfig.refreshApiUrl(true);
 		NetUrlConfig.API_INIT = "http://127.0.0.1:1/?method=user.init";

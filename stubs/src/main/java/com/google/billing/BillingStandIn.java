@@ -53,10 +53,6 @@ public class BillingStandIn {
 		sConnected = true;
 	}
 
-	public static boolean isConnected() {
-		return sConnected;
-	}
-
 	/** The host's catalogue: a product that can be bought, with its price. */
 	public static void addProduct(String productId, String price) {
 		sCatalogue.put(productId, price);

@@ -32,14 +32,6 @@ public class ResponseData {
 		return mState == SDKConstants.STATE_SUCCESS;
 	}
 
-	public int getState() {
-		return mState;
-	}
-
-	public String getMessage() {
-		return mMessage;
-	}
-
 	/** The data part as a string ("" when absent). */
 	public String getData() {
 		return mData == null ? "" : mData.toString();
