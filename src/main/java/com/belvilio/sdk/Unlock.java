@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -441,8 +442,8 @@ public class Unlock implements IUnlock {
 			String server_id, String role_id, String role_name,
 			String role_level, String invite_code) {
 		// Returns an empty string unless the meta-data game id and all six arguments are
-		// non-empty. Values are appended as given after NetUrlConfig.API_FB_SHARE_LINK. For
-		// example, game_id "7", user_id "u1", server_id "s2", role_id "r3", role_name "Ann",
+		// non-empty. The arguments are URL-encoded and appended after NetUrlConfig.API_FB_SHARE_LINK.
+		// For example, game_id "7", user_id "u1", server_id "s2", role_id "r3", role_name "Ann",
 		// role_level "10" and invite_code "X9" give that base followed by
 		// "&game_id=7&user_id=u1&server_id=s2&role_id=r3&role_name=Ann&role_level=10&invite_code=X9".
 		String game_id = MetadataHelper.getUnlockGameId(context); // 获取meta-data
@@ -457,17 +458,17 @@ public class Unlock implements IUnlock {
 				+ "&game_id="
 				+ game_id
 				+ "&user_id="
-				+ user_id
+				+ Uri.encode(user_id)
 				+ "&server_id="
-				+ server_id
+				+ Uri.encode(server_id)
 				+ "&role_id="
-				+ role_id
+				+ Uri.encode(role_id)
 				+ "&role_name="
-				+ role_name
+				+ Uri.encode(role_name)
 				+ "&role_level="
-				+ role_level
+				+ Uri.encode(role_level)
 				+ "&invite_code="
-				+ invite_code
+				+ Uri.encode(invite_code)
 				: "";
 	}
 

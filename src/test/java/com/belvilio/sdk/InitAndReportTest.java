@@ -103,6 +103,8 @@ public class InitAndReportTest extends UnlockTestBase {
 				+ "&role_id=r3&role_name=Ann&role_level=10&invite_code=X9",
 				unlock.getFbShareLink(act, "u1", "s2", "r3", "Ann", "10", "X9"));
 		assertEquals("", unlock.getFbShareLink(act, "u1", "s2", "r3", "Ann", "10", ""));
+		assertTrue(unlock.getFbShareLink(act, "u1", "s2", "r3", "Ann Lee&x=1", "10", "X9")
+				.contains("&role_name=Ann%20Lee%26x%3D1&role_level=10&"));
 	}
 
 	@Test

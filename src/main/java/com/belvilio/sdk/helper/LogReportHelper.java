@@ -82,7 +82,7 @@ public class LogReportHelper {
 	//在线日志上报
 	private static void userOnlineReport(Context context){
 		// Sends only when every role field is set. Otherwise this period is skipped and logged.
-		if(SDKConstants.UNLOCK_ROLEDATA == null || SDKConstants.UNLOCK_ROLEDATA.getAllDataNotEmpty() ){
+		if(SDKConstants.UNLOCK_ROLEDATA != null && SDKConstants.UNLOCK_ROLEDATA.getAllDataNotEmpty() ){
 
 			LogUserOnlineRequestData userOnlineRequest = new LogUserOnlineRequestData(context,
 					SDKConstants.UNLOCK_ROLEDATA.getUserId(),
