@@ -31,7 +31,7 @@ public abstract class BaseLayout implements View.OnClickListener {
 	}
 
 	protected void initTextViewText(Dialog dialog, String viewIdName, String stringName) {
-		TextView tv = (TextView) dialog.findViewById(ResourceUtil.getIdIdentifier(mCtx, viewIdName));
+		TextView tv = dialog.findViewById(ResourceUtil.getIdIdentifier(mCtx, viewIdName));
 		tv.setText(ResourceUtil.getStringIdentifer(mCtx, stringName));
 	}
 

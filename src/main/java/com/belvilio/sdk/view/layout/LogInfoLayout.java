@@ -129,22 +129,22 @@ public class LogInfoLayout extends BaseLayout {
 		}
 		
 		// 根据id查找控件
-		mBackIv = (ImageView)mDialog.findViewById(mBackId);
+		mBackIv = mDialog.findViewById(mBackId);
 		
-		mFailedOrderIv = (ImageView)mDialog.findViewById(mFailedOrderIvId);
-		mFailedOrderTv = (TextView)mDialog.findViewById(mFailedOrderTvId);
+		mFailedOrderIv = mDialog.findViewById(mFailedOrderIvId);
+		mFailedOrderTv = mDialog.findViewById(mFailedOrderTvId);
 		
-		mNetworkStateIv = (ImageView)mDialog.findViewById(mNetworkStateIvId);
-		mNetworkStateTv = (TextView)mDialog.findViewById(mNetworkStateTvId);
+		mNetworkStateIv = mDialog.findViewById(mNetworkStateIvId);
+		mNetworkStateTv = mDialog.findViewById(mNetworkStateTvId);
 		
-		mAbnormalErrorIv = (ImageView)mDialog.findViewById(mAbnormalErrorIvId);
-		mAbnormalErrorTv = (TextView)mDialog.findViewById(mAbnormalErrorTvId);
+		mAbnormalErrorIv = mDialog.findViewById(mAbnormalErrorIvId);
+		mAbnormalErrorTv = mDialog.findViewById(mAbnormalErrorTvId);
 		
-		mContentTv = (TextView)mDialog.findViewById(mContentTvId);
+		mContentTv = mDialog.findViewById(mContentTvId);
 		
-		mConfirmCopyBtn = (Button)mDialog.findViewById(mConfirmCopyId);
+		mConfirmCopyBtn = mDialog.findViewById(mConfirmCopyId);
 		
-		mVersionCodeTv = (TextView)mDialog.findViewById(mVersionCodeId);
+		mVersionCodeTv = mDialog.findViewById(mVersionCodeId);
 		
 		// The order matters because restoreState uses element 0 as the default selection, and
 		// doTypeSele loops over these icons only.
