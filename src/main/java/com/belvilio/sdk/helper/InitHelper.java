@@ -3,6 +3,7 @@ package com.belvilio.sdk.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.entity.request.ActiveRequestData;
 import com.belvilio.sdk.entity.request.InitRequestData;
 import com.belvilio.sdk.entity.response.InitResponseData;
@@ -99,13 +100,13 @@ public class InitHelper {
      */
     private static void putSdkVersionToSp(Context context) {
         SharedPreferences hotfixSp = context.getSharedPreferences("HotfixConfig", Context.MODE_PRIVATE);
-        // commit() writes synchronously and returns whether it succeeded. The value 1290 matches
-        // the sdk_ver sent in requests.
+        // commit() writes synchronously and returns whether it succeeded. The value matches the
+        // sdk_ver sent in requests.
         boolean result = hotfixSp.edit()
-                .putInt("NewestSdkVersion", 1290)
+                .putInt("NewestSdkVersion", Unlock.SDK_VERSION)
                 .commit();
         if (result) {
-            BlackLog.showLogE("SdkVersion put success -> 1290");
+            BlackLog.showLogE("SdkVersion put success -> " + Unlock.SDK_VERSION);
         }
     }
 

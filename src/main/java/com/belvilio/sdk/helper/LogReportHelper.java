@@ -45,9 +45,9 @@ public class LogReportHelper {
 				
 				BlackLog.showLogE("userOnlineReport come ");
 				
-				// Posts itself again every 15 minutes (1000*60*15 = 900000 ms) for as long as
+				// Posts itself again every USER_ONLINE_LOOP_TIME (15 minutes) for as long as
 				// mContext is set.
-				mHandler.postDelayed(mRunnable, 1000*60*15);
+				mHandler.postDelayed(mRunnable, SDKConstants.USER_ONLINE_LOOP_TIME);
 			}
 		}
 	};

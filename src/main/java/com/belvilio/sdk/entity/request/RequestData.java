@@ -2,6 +2,7 @@ package com.belvilio.sdk.entity.request;
 
 import android.content.Context;
 
+import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.helper.MetadataHelper;
 import com.belvilio.sdk.util.DeviceUtil;
 import com.belvilio.sdk.util.RequestParamsMap;
@@ -69,8 +70,7 @@ public abstract class RequestData {
         params.put("net_type", DeviceUtil.getNetworkName(mCtx));
         params.put("google_ad_id", DeviceUtil.getGoogleAdId(mCtx));
         params.put("os_ver", DeviceUtil.getOsVersion());
-        // InitHelper stores the same number as NewestSdkVersion, so change both together.
-        params.put("sdk_ver", "1290");
+        params.put("sdk_ver", String.valueOf(Unlock.SDK_VERSION));
         // Locale string lowercased, e.g. zh_CN gives "zh_cn".
         String language = Locale.getDefault().toString().toLowerCase();
         params.put("language", language);

@@ -3,6 +3,7 @@ package com.belvilio.sdk.entity.request;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.entity.UnlockPayData;
 import com.belvilio.sdk.helper.MetadataHelper;
 import com.belvilio.sdk.iab.google.gutils.Base64;
@@ -63,7 +64,7 @@ public class ThirdPayRequestData {
         params.put("net_type", DeviceUtil.getNetworkName(mContext));
         params.put("google_ad_id", DeviceUtil.getGoogleAdId(mContext));
         params.put("os_ver", DeviceUtil.getOsVersion());
-        params.put("sdk_ver", "1290");
+        params.put("sdk_ver", String.valueOf(Unlock.SDK_VERSION));
         String language = Locale.getDefault().toString().toLowerCase();
         params.put("language", language);
         params.put("time", System.currentTimeMillis()/1000 + "");

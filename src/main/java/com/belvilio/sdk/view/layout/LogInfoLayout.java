@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvilio.sdk.Unlock;
 import com.belvilio.sdk.entity.request.GooglePayResultRequestData;
 import com.belvilio.sdk.entity.response.ResponseData;
 import com.belvilio.sdk.iab.google.PayResultDbHelper;
@@ -186,7 +187,7 @@ public class LogInfoLayout extends BaseLayout {
 		initTextViewText(mDialog, "loginfo_version_name_tv", "unlock_sdk_version_name");
 		
 		// 版本号每位之间用"."分隔
-		char[] charArray = "1290".toCharArray();
+		char[] charArray = String.valueOf(Unlock.SDK_VERSION).toCharArray();
 		String vercode = "";
 		for(char c : charArray) {
 			vercode += c + ".";
