@@ -420,10 +420,7 @@ public class Unlock implements IUnlock {
 		LogE("getAdjustBean");
 		// The Adjust data is read through AdjustBean and wrapped as a map in the public
 		// UnlockAdjustBean type.
-		AdjustBean ajBean = new AdjustBean(c);
-		HashMap<String, String> beanMap = ajBean.getHashMap();
-		UnlockAdjustBean unlockAj = new UnlockAdjustBean(beanMap);
-		return unlockAj;
+		return new UnlockAdjustBean(new AdjustBean(c).getHashMap());
 	}
 
 	@Override
@@ -432,9 +429,7 @@ public class Unlock implements IUnlock {
 			UnlockCallback<HashMap<String, String>> callback) {
 		LogE("getGoogleProducts");
 		// Results for the requested product ids reach the callback, not the return value.
-		GetIabProductsHelper getIabProductsHelper = new GetIabProductsHelper(
-				context, googleProductIDs, callback);
-		getIabProductsHelper.execute();
+		new GetIabProductsHelper(context, googleProductIDs, callback).execute();
 	}
 
 	@Override

@@ -250,9 +250,7 @@ public class LogInfoLayout extends BaseLayout {
 			mTextContent.setLength(0);
 			mContentTv.setText("");
 			
-			PayResultDbHelper mPayResultDbHelper = new PayResultDbHelper(mCx);
-			
-			ArrayList<GooglePayResultRequestData> allPayResults = mPayResultDbHelper.getAllPayResults();
+			ArrayList<GooglePayResultRequestData> allPayResults = new PayResultDbHelper(mCx).getAllPayResults();
 			// With no stored results, both the view and the copied text read "No info".
 			if(allPayResults.size() > 0) {
 				int num = 0;
