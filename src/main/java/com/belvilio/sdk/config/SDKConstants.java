@@ -104,14 +104,14 @@ public class SDKConstants {
 	public final static String			_MAILCODE					= "code";
 	/**
 	 * This key has the same value, "type", as _TYPE. Putting both into one parameter map keeps
-	 * only the later value. The same holds for _MAILCODE and _CODE ("code"), _OPEN_TOKEN1 and
+	 * only the later value. The same holds for _MAILCODE and _CODE ("code"), _OPEN_TOKEN and
 	 * _TOKEN ("token"), and _USERNAME and _USER_NAME ("user_name").
 	 */
 	public final static String			_EDITPWD_TYPE					= "type";
 	public final static String			_PLATFORM					= "platform";
 	public final static String			_OPEN_TYPE					= "open_type";
 	public final static String			_OPEN_ID					= "open_id";
-	public final static String			_OPEN_TOKEN1					= "token";
+	public final static String			_OPEN_TOKEN					= "token";
 	
 	public final static String			_PASSWORD					= "password";
 	public final static String			_USERNAME					= "user_name";
